@@ -1480,12 +1480,12 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
             // half-angle each circle subtends.
             double acosalpha = Math.acos(cosalpha);
             double multiAlpha = r1target * acosalpha;
-            double targetMMulti = multiAlpha * r1target;
+            double targetMMulti = multiAlpha;
 
 
             double acosbeta = Math.acos(cosbeta);
             double multibeta = (acosbeta) * r2star;
-            double starMMulti = multibeta * r2star;
+            double starMMulti = multibeta;
 
 
             // p is the half-perimeter of the triangle with sides d, r1 and r2, so sqrtPMM is its
@@ -1621,6 +1621,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
     public void RoundWon() {
         ResourceManager.getInstance().activity.showBannerAds();
+        // CalGameScore sets this again only when the banner has finished, so the banner reads it here.
+        isPrefect = DamageNo == TargetScroe;
 
         if (isPrefect) {
             MissionStatus.setAlpha(0f);

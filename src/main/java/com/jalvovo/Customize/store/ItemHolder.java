@@ -52,7 +52,7 @@ public class ItemHolder
 		// belongs to no inventory.
 		if (pOwner != null)
 		{
-			mOwner.addItemToInventory(this, true, 0);
+			mOwner.addItemToInventory(this, true, mCount);
 		}
 	}
 

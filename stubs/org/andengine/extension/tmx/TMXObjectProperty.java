@@ -1,0 +1,11 @@
+// Plain stand-in for AndEngine (not its source): a name/value property.
+package org.andengine.extension.tmx;
+
+public class TMXObjectProperty {
+    private final String mName, mValue;
+
+    public TMXObjectProperty(String pName, String pValue) { mName = pName; mValue = pValue; }
+
+    public String getName() { return mName; }
+    public String getValue() { return mValue; }
+}

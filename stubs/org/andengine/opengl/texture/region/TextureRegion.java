@@ -1,0 +1,19 @@
+// Plain stand-in for AndEngine (not its source): a region with its size.
+package org.andengine.opengl.texture.region;
+
+import org.andengine.opengl.texture.ITexture;
+
+public class TextureRegion implements ITextureRegion {
+    private final ITexture mTexture;
+    private final float mX, mY, mWidth, mHeight;
+
+    public TextureRegion(ITexture pTexture, float pX, float pY, float pWidth, float pHeight) {
+        mTexture = pTexture; mX = pX; mY = pY; mWidth = pWidth; mHeight = pHeight;
+    }
+
+    public float getTextureX() { return mX; }
+    public float getTextureY() { return mY; }
+    @Override public float getWidth() { return mWidth; }
+    @Override public float getHeight() { return mHeight; }
+    @Override public ITexture getTexture() { return mTexture; }
+}

@@ -1,0 +1,4 @@
+// Plain stand-in for AndEngine (not its source): what RenderSurfaceView.setRenderer takes as its listener.
+package org.andengine.opengl.view;
+
+public interface IRendererListener { }
