@@ -8,8 +8,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.jalvovo.manager.SceneManager;
+import com.jalvovo.scene.ActionGameScene;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.andengine.opengl.view.RenderSurfaceView;
 import org.robolectric.Robolectric;
@@ -37,11 +41,69 @@ public class GameHost {
         return new GameHost(Robolectric.buildActivity(GameActivity.class).setup());
     }
 
+    /** Started, with the main menu shown. */
+    public static GameHost menu() {
+        GameHost host = start();
+        host.pass(0.2f);
+        return host;
+    }
+
+    /** Started, with play tapped and the first round's scene shown. */
+    public static GameHost round() {
+        GameHost host = menu();
+        host.tap(400, 170);
+        host.pass(0.5f);
+        return host;
+    }
+
+    public ActionGameScene scene() {
+        return (ActionGameScene) SceneManager.getInstance().getCurrentScene();
+    }
+
+    /** Passes time in steps of a tenth of a second until the condition holds. */
+    public void passUntil(BooleanSupplier condition, float maxSeconds) {
+        for (float t = 0; !condition.getAsBoolean(); t += 0.1f) {
+            if (t > maxSeconds) {
+                throw new AssertionError("not reached in " + maxSeconds + " s");
+            }
+            pass(0.1f);
+        }
+    }
+
+    /** The round's intro, up to the moment one tap is allowed. */
+    public ActionGameScene intro() {
+        final ActionGameScene scene = scene();
+        passUntil(() -> scene.CouldTouch, 12);
+        return scene;
+    }
+
     private static void clearStatic(String className, String fieldName) {
         try {
             Field field = Class.forName(className).getDeclaredField(fieldName);
             field.setAccessible(true);
             field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A private field, for what the game keeps to itself. */
+    @SuppressWarnings("unchecked")
+    public static <T> T field(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return (T) field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void setField(Object owner, Class<?> type, String name, Object value) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
