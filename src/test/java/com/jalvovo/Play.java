@@ -23,8 +23,10 @@ public class Play {
         String[] taps = System.getProperty("play.taps", "").trim().split("\\s*;\\s*");
         GameHost host = GameHost.start();
         int nextTap = 0;
-        for (int tenth = 1; tenth <= seconds * 10; tenth++) {
-            host.pass(0.1f);
+        for (int tenth = 0; tenth <= seconds * 10; tenth++) {
+            if (tenth > 0) {
+                host.pass(0.1f);
+            }
             while (nextTap < taps.length && !taps[nextTap].isEmpty()
                     && Float.parseFloat(taps[nextTap].split("@")[1]) <= tenth / 10f + 1e-4f) {
                 String[] xy = taps[nextTap++].split("@")[0].split(",");

@@ -147,17 +147,18 @@ public class RoundTest {
 
     @Test
     public void loseShowsGameOverKeepsTheBestAndStartsOver() {
-        GameHost host = GameHost.round();
+        GameHost host = GameHost.menu();
         final int[] shown = {0};
         InterstitialAd counting = new InterstitialAd(host.activity) {
             @Override
             public void show() {
-                shown[0]++;
+                shown[0] += isLoaded() ? 1 : 0;
                 super.show();
             }
         };
-        counting.loadAd(null);
         GameHost.setField(host.activity, GameActivity.class, "interstitialAd", counting);
+        host.tap(400, 170);
+        host.pass(0.5f);
         final ActionGameScene scene = fire(host);
         GameHost.setField(scene, ActionGameScene.class, "mRandom", new Random() {
             @Override
