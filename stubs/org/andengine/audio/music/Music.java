@@ -15,11 +15,9 @@ public class Music {
     public void resume() { if (mPaused) play(); }
     public void stop() { mPlaying = false; mPaused = false; }
     public boolean isPlaying() { return mPlaying; }
-    public boolean isPaused() { return mPaused; }
     public void setLooping(boolean pLooping) { mLooping = pLooping; }
     public boolean isLooping() { return mLooping; }
     public void setVolume(float pVolume) { mVolume = pVolume; }
     public float getVolume() { return mVolume; }
     public void release() { stop(); mReleased = true; }
-    public boolean isReleased() { return mReleased; }
 }

@@ -19,5 +19,4 @@ public class Sound {
     public void setVolume(float pVolume) { mVolume = pVolume; }
     public float getVolume() { return mVolume; }
     public void release() { mPlaying = false; mReleased = true; }
-    public boolean isReleased() { return mReleased; }
 }

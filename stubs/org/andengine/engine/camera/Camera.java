@@ -14,12 +14,8 @@ public class Camera {
 
     public float getXMin() { return mXMin; }
     public float getYMin() { return mYMin; }
-    public float getXMax() { return mXMin + mWidth; }
-    public float getYMax() { return mYMin + mHeight; }
     public float getWidth() { return mWidth; }
     public float getHeight() { return mHeight; }
-    public float getCenterX() { return mXMin + mWidth * 0.5f; }
-    public float getCenterY() { return mYMin + mHeight * 0.5f; }
 
     public void setCenter(float pCenterX, float pCenterY) {
         mXMin = pCenterX - mWidth * 0.5f; mYMin = pCenterY - mHeight * 0.5f;

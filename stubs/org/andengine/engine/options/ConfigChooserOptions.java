@@ -5,5 +5,4 @@ public class ConfigChooserOptions {
     private boolean mRequestedMultiSampling;
 
     public ConfigChooserOptions setRequestedMultiSampling(boolean pRequestedMultiSampling) { mRequestedMultiSampling = pRequestedMultiSampling; return this; }
-    public boolean isRequestedMultiSampling() { return mRequestedMultiSampling; }
 }

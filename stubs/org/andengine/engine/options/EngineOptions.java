@@ -17,12 +17,10 @@ public class EngineOptions {
         mFullscreen = pFullscreen; mScreenOrientation = pScreenOrientation; mResolutionPolicy = pResolutionPolicy; mCamera = pCamera;
     }
 
-    public boolean isFullscreen() { return mFullscreen; }
     public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
     public IResolutionPolicy getResolutionPolicy() { return mResolutionPolicy; }
     public Camera getCamera() { return mCamera; }
     public AudioOptions getAudioOptions() { return mAudioOptions; }
     public RenderOptions getRenderOptions() { return mRenderOptions; }
-    public WakeLockOptions getWakeLockOptions() { return mWakeLockOptions; }
     public EngineOptions setWakeLockOptions(WakeLockOptions pWakeLockOptions) { mWakeLockOptions = pWakeLockOptions; return this; }
 }

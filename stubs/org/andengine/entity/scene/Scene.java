@@ -15,17 +15,11 @@ public class Scene extends Entity {
     private boolean mBackgroundEnabled = true;
 
     public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
-    public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
     public void clearTouchAreas() { mTouchAreas.clear(); }
-    public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
     public void setOnAreaTouchListener(IOnAreaTouchListener pListener) { mOnAreaTouchListener = pListener; }
-    public IOnAreaTouchListener getOnAreaTouchListener() { return mOnAreaTouchListener; }
     public void setOnSceneTouchListener(IOnSceneTouchListener pListener) { mOnSceneTouchListener = pListener; }
-    public IOnSceneTouchListener getOnSceneTouchListener() { return mOnSceneTouchListener; }
     public void setBackground(IBackground pBackground) { mBackground = pBackground; }
-    public IBackground getBackground() { return mBackground; }
     public void setBackgroundEnabled(boolean pEnabled) { mBackgroundEnabled = pEnabled; }
-    public boolean isBackgroundEnabled() { return mBackgroundEnabled; }
 
     /** Areas last registered first: the area, then the area listener; else the scene listener. */
     public boolean onSceneTouchEvent(TouchEvent pSceneTouchEvent) {

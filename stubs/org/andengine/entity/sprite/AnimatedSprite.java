@@ -26,7 +26,6 @@ public class AnimatedSprite extends TiledSprite {
         super(pX, pY, pTiledTextureRegion, pVertexBufferObjectManager);
     }
 
-    public boolean isAnimationRunning() { return mRunning; }
 
     public void stopAnimation() { mRunning = false; mGeneration++; }
 

@@ -23,10 +23,7 @@ public class Text extends Shape {
         setText(pText);
     }
 
-    public Font getFont() { return mFont; }
-    public int getCharactersMaximum() { return mCharactersMaximum; }
     public CharSequence getText() { return mText; }
-    public HorizontalAlign getHorizontalAlign() { return mHorizontalAlign; }
     public void setHorizontalAlign(HorizontalAlign pHorizontalAlign) { mHorizontalAlign = pHorizontalAlign; }
 
     /** Width: longest line x half the font size; height: lines x font size. */

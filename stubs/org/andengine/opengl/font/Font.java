@@ -18,7 +18,6 @@ public class Font {
 
     public FontManager getFontManager() { return mFontManager; }
     public ITexture getTexture() { return mTexture; }
-    public Typeface getTypeface() { return mTypeface; }
     public float getSize() { return mSize; }
     public boolean isLoaded() { return mLoaded; }
     public void load() { mLoaded = true; mTexture.load(); }

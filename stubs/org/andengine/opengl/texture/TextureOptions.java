@@ -8,5 +8,4 @@ public class TextureOptions {
 
     private TextureOptions(boolean pPreMultiplyAlpha) { mPreMultiplyAlpha = pPreMultiplyAlpha; }
 
-    public boolean isPreMultiplyAlpha() { return mPreMultiplyAlpha; }
 }

@@ -55,14 +55,6 @@ public class Body {
         mAngularVelocity = omega;
     }
 
-    public float getMass() {
-        return mMass;
-    }
-
-    public float getInertia() {
-        return mInertia;
-    }
-
     public void applyAngularImpulse(float impulse) {
         if (mType == BodyDef.BodyType.DynamicBody) {
             mAngularVelocity += impulse / mInertia;

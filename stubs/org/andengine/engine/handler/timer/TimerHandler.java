@@ -16,9 +16,6 @@ public class TimerHandler implements IUpdateHandler {
         mTimerSeconds = pTimerSeconds; mAutoReset = pAutoReset; mCallback = pCallback;
     }
 
-    public float getTimerSeconds() { return mTimerSeconds; }
-    public float getTimerSecondsElapsed() { return mSecondsPassed; }
-    public boolean isTimerCallbackTriggered() { return mTriggered; }
 
     @Override
     public void onUpdate(float pSecondsElapsed) {

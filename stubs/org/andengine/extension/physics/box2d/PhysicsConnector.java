@@ -23,10 +23,6 @@ public class PhysicsConnector {
         return mShape;
     }
 
-    public Body getBody() {
-        return mBody;
-    }
-
     void apply() {
         if (mUpdatePosition) {
             mShape.setPosition(mBody.getPosition().x * PhysicsFactory.PIXEL_TO_METER_RATIO_DEFAULT,

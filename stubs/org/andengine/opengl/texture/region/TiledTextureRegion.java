@@ -12,7 +12,5 @@ public class TiledTextureRegion extends TextureRegion implements ITiledTextureRe
         mColumns = pColumns; mRows = pRows;
     }
 
-    public int getColumns() { return mColumns; }
-    public int getRows() { return mRows; }
     @Override public int getTileCount() { return mColumns * mRows; }
 }

@@ -14,5 +14,4 @@ public abstract class GenericPool<T> {
 
     public void recyclePoolItem(T pItem) { mAvailable.add(pItem); }
 
-    public int getAvailableItemCount() { return mAvailable.size(); }
 }

@@ -16,7 +16,6 @@ public class BitmapTextureAtlas implements ITexture {
     }
 
     public TextureManager getTextureManager() { return mTextureManager; }
-    public TextureOptions getTextureOptions() { return mTextureOptions; }
     @Override public int getWidth() { return mWidth; }
     @Override public int getHeight() { return mHeight; }
     @Override public void load() { mLoaded = true; }

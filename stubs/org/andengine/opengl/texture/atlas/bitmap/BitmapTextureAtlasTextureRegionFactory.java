@@ -17,7 +17,6 @@ public final class BitmapTextureAtlasTextureRegionFactory {
     private BitmapTextureAtlasTextureRegionFactory() { }
 
     public static void setAssetBasePath(String pAssetBasePath) { sAssetBasePath = pAssetBasePath; }
-    public static String getAssetBasePath() { return sAssetBasePath; }
 
     public static TextureRegion createFromAsset(ITexture pAtlas, Context pContext, String pAssetPath) { return createFromAsset(pAtlas, pContext, pAssetPath, 0, 0); }
 

@@ -17,5 +17,4 @@ public class BuildableBitmapTextureAtlas extends BitmapTextureAtlas {
         mBuilt = true;
     }
 
-    public boolean isBuilt() { return mBuilt; }
 }

@@ -8,7 +8,4 @@ public class BlackPawnTextureAtlasBuilder<S, T> implements ITextureAtlasBuilder<
         mBorderSpacing = pBorderSpacing; mSourceSpacing = pSourceSpacing; mSourcePadding = pSourcePadding;
     }
 
-    public int getBorderSpacing() { return mBorderSpacing; }
-    public int getSourceSpacing() { return mSourceSpacing; }
-    public int getSourcePadding() { return mSourcePadding; }
 }
