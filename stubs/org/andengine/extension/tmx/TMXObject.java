@@ -4,10 +4,8 @@ package org.andengine.extension.tmx;
 import java.util.ArrayList;
 
 public class TMXObject {
-    private final int mX, mY, mWidth, mHeight;
+    private int mX, mY, mWidth, mHeight;
     private final ArrayList<TMXObjectProperty> mProperties = new ArrayList<TMXObjectProperty>();
-
-    public TMXObject(int pX, int pY, int pWidth, int pHeight) { mX = pX; mY = pY; mWidth = pWidth; mHeight = pHeight; }
 
     public int getX() { return mX; }
     public int getY() { return mY; }

@@ -2,9 +2,7 @@
 package org.andengine.extension.tmx;
 
 public class TMXObjectGroupProperty {
-    private final String mName, mValue;
-
-    public TMXObjectGroupProperty(String pName, String pValue) { mName = pName; mValue = pValue; }
+    private String mName, mValue;
 
     public String getName() { return mName; }
     public String getValue() { return mValue; }

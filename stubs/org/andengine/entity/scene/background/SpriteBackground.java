@@ -7,5 +7,4 @@ public class SpriteBackground implements IBackground {
     private final Sprite mSprite;
 
     public SpriteBackground(Sprite pSprite) { mSprite = pSprite; }
-
 }
