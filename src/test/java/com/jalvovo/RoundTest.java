@@ -211,6 +211,13 @@ public class RoundTest {
         assertTrue(scene.isDisposed());
         assertEquals(0, scene.getChildCount());
         assertNull(ResourceManager.getInstance().camera.getHUD());
-        assertFalse(ResourceManager.getInstance().ToothTextureAtlas.isLoadedToHardware());
+        ResourceManager resources = ResourceManager.getInstance();
+        assertSame(resources.ToothTextureAtlas, resources.BigPlayerRegion.getTexture());
+        assertTrue(resources.ToothTextureAtlas.isLoadedToHardware());
+        Object atlas = resources.ToothTextureAtlas;
+        host.tap(400, 170);
+        host.pass(0.5f);
+        assertEquals(SceneManager.SceneType.SCENE_ACTIONGAME, host.scene().getSceneType());
+        assertSame(atlas, resources.ToothTextureAtlas);
     }
 }

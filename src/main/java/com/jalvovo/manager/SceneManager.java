@@ -40,7 +40,8 @@ public class SceneManager {
 	
 	public void createMenuScene() {
 		ResourceManager.getInstance().loadMenuResources();
-		// The menu's flying player is the game's player image, so the game graphics load too.
+		// The menu's flying player is the game's player image, so the game graphics load here,
+		// once, and stay loaded for every round and every menu after it.
 		ResourceManager.getInstance().loadToothResources();
 		menuScene = new MainMenuScene();
 		setScene(menuScene);
@@ -52,7 +53,6 @@ public class SceneManager {
 	public void LoadLevel(int level, int chapter) {
 		UserData.getInstance().setCurrentlevel(level);
 		UserData.getInstance().setCurrentchapter(chapter);
-		ResourceManager.getInstance().loadToothResources();
 		actionGameScene = new ActionGameScene();
 		setScene(actionGameScene);
 		ResourceManager.getInstance().unloadMenuTextures();
@@ -70,7 +70,6 @@ public class SceneManager {
 	
 	public void createMenuFromGameScene(final Engine mEngine) {
 		actionGameScene.disposeScene();
-		ResourceManager.getInstance().unloadToothTextures();
 		ResourceManager.getInstance().loadMenuTextures();
 		menuScene = new MainMenuScene();
 		setScene(menuScene);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.jalvovo.GameHost;
@@ -35,6 +36,7 @@ public class SceneManagerTest {
         BuildableBitmapTextureAtlas menuAtlas = GameHost.field(resources, "menuTextureAtlas");
         assertTrue(menuAtlas.isLoadedToHardware());
 
+        BuildableBitmapTextureAtlas gameAtlas = resources.ToothTextureAtlas;
         scenes.LoadLevel(2, 3);
         BaseScene round = scenes.getCurrentScene();
         assertEquals(SceneManager.SceneType.SCENE_ACTIONGAME, round.getSceneType());
@@ -53,8 +55,11 @@ public class SceneManagerTest {
 
         scenes.createMenuFromGameScene(resources.engine);
         assertEquals(SceneManager.SceneType.SCENE_MENU, scenes.getCurrentScene().getSceneType());
-        assertFalse(resources.ToothTextureAtlas.isLoadedToHardware());
+        assertTrue(resources.ToothTextureAtlas.isLoadedToHardware());
+        assertSame(resources.ToothTextureAtlas, resources.BigPlayerRegion.getTexture());
         assertTrue(menuAtlas.isLoadedToHardware());
+        scenes.LoadLevel(1, 1);
+        assertSame(gameAtlas, resources.ToothTextureAtlas);
         host.pass(0.05f);
         assertTrue(next.isDisposed());
     }
