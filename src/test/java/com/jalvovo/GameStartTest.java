@@ -105,6 +105,7 @@ public class GameStartTest {
         Sprite ring = child(menu, Sprite.class, 400, 170);
         assertSame(resources.mPlay2Region, ring.getTextureRegion());
         child(menu, GrowToggleButton.class, 760, 440);
+        GrowToggleButton musicToggle = child(menu, GrowToggleButton.class, 50, 40);
         assertNull(resources.camera.getHUD());
         assertEquals(View.VISIBLE, GameActivity.adView.getVisibility());
 
@@ -119,6 +120,13 @@ public class GameStartTest {
         host.pass(0.5f);
         assertNotEquals(ringRotation, ring.getRotation(), 1f);
         assertTrue(player.getX() > playerX);
+
+        host.tap(50, 40);
+        assertTrue(SFXManager.isMusicMuted());
+        assertFalse(music().isPlaying());
+        assertEquals(1, musicToggle.getCurrentTileIndex());
+        host.tap(50, 40);
+        assertTrue(music().isPlaying());
     }
 
     @Test
@@ -153,7 +161,15 @@ public class GameStartTest {
         Sound click = GameHost.field(SFXManager.getInstance(), "mClickSound");
         InterstitialAd interstitial = GameHost.field(host.activity, "interstitialAd");
 
+        Sprite play = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (((Sprite) menu.getChildByIndex(i)).getTextureRegion() == ResourceManager.getInstance().mPlayRegion) {
+                play = (Sprite) menu.getChildByIndex(i);
+            }
+        }
         host.tap(400, 170);
+        float[] sliding = play.convertLocalCoordinatesToSceneCoordinates(play.getWidth() / 2, play.getHeight() / 2);
+        host.tap(sliding[0], sliding[1]);
         assertEquals(1, click.getPlayCount());
         assertTrue(interstitial.isLoaded());
         host.pass(0.2f);

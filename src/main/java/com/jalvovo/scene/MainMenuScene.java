@@ -23,8 +23,8 @@ import org.andengine.util.modifier.IModifier;
 import org.andengine.util.modifier.ease.EaseLinear;
 
 /**
- * Main menu: a rotating ring behind the play button, a character flying across the screen, and a
- * sound toggle. Pressing play starts a fresh game at level 1, chapter 1.
+ * Main menu: a rotating ring behind the play button, a character flying across the screen, and
+ * music and sound toggles. Pressing play starts a fresh game at level 1, chapter 1.
  */
 public class MainMenuScene extends BaseScene  implements IOnAreaTouchListener{
 	private static float CAMERA_WIDTH = 800;
@@ -69,6 +69,8 @@ public class MainMenuScene extends BaseScene  implements IOnAreaTouchListener{
 					SFXManager.getInstance();
 					SFXManager.playClick(1, 0.5f);
 					ResourceManager.getInstance().activity.loadInterstitialAds();
+					// Play is pressed once: while the menu slides away, another tap starts nothing.
+					unregisterTouchArea(this);
 					SceneSwith(0);
 				}
 				// Returning true consumes every touch on the play button, not only down and up.
@@ -175,6 +177,8 @@ private void CreateMusicAndSoundButtons(){
 				return !SFXManager.isMusicMuted();
 			}
 		}; 
+		attachChild(MusicToggle);
+		registerTouchArea(MusicToggle);
 		
 		// Starts as on when sound is not muted. checkState reads the mute flag again, so the
 		// button follows SFXManager rather than keeping its own state.

@@ -83,13 +83,13 @@ public class CharacterStore extends Merchant {
 				CharacterStore Owner = (CharacterStore) pItemHolder.mOwner;
 
 				// Health restored per potion, chosen by the potion's name
-				float healthPercent = pItemHolder.mName  == "HealthPotion010" ?
+				float healthPercent = "HealthPotion010".equals(pItemHolder.mName) ?
 										10
 										:
-										pItemHolder.mName  == "HealthPotion025" ?
+										"HealthPotion025".equals(pItemHolder.mName) ?
 										25
 										:
-										pItemHolder.mName  == "HealthPotion050" ?
+										"HealthPotion050".equals(pItemHolder.mName) ?
 										50
 										:
 										100
