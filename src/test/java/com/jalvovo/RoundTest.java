@@ -45,7 +45,7 @@ public class RoundTest {
     private static ActionGameScene fire(GameHost host) {
         final ActionGameScene scene = host.intro();
         host.tap(400, 300);
-        host.passUntil(() -> scene.showDestory, 6);
+        host.passUntil(() -> scene.showDestroy, 6);
         return scene;
     }
 
@@ -94,8 +94,8 @@ public class RoundTest {
         host.pass(0.5f);
         assertTrue(Math.abs(pieces.get(0).getX() - pieces.get(3).getX()) > spread);
 
-        final int damage = scene.destoryPart;
-        host.passUntil(() -> !scene.showDestory, 9);
+        final int damage = scene.destroyPart;
+        host.passUntil(() -> !scene.showDestroy, 9);
         assertEquals("Damage: " + damage + " %", scene.DamageText.getText().toString());
 
         host.passUntil(() -> scene.mPhysicsWorld.getPhysicsConnectorManager().isEmpty() && scene.mBombs.isEmpty(), 8);
@@ -113,7 +113,7 @@ public class RoundTest {
         host.intro();
         assertEquals(4, activeTargets(scene));
         host.tap(400, 300);
-        host.passUntil(() -> scene.showDestory, 6);
+        host.passUntil(() -> scene.showDestroy, 6);
         assertEquals(4, scene.mBombs.size());
         for (TargetSprite target : scene.mTargets) {
             assertFalse(target.isVisible());
@@ -126,14 +126,14 @@ public class RoundTest {
         GameHost host = GameHost.round();
         UserData.getInstance().setGameScore(1000);
         final ActionGameScene scene = fire(host);
-        scene.setTargetScore(scene.destoryPart);
+        scene.setTargetScore(scene.destroyPart);
         host.passUntil(() -> scene.MissionStatus.getY() == 240, 10);
         assertEquals(0, scene.MissionStatus.getCurrentTileIndex());
         assertEquals(View.VISIBLE, GameActivity.adView.getVisibility());
         assertTrue(scene.MissionStatus.getChildByIndex(0).isVisible());
 
         host.pass(2.1f);
-        assertEquals(scene.TargetScroe * 400 + 1000, UserData.getInstance().getGameScore());
+        assertEquals(scene.TargetScore * 400 + 1000, UserData.getInstance().getGameScore());
         assertEquals(2, UserData.getInstance().getCurrentDay());
         host.pass(3.9f);
         assertEquals(0, scene.Star.getColor().getRed(), 0.01);
@@ -168,7 +168,7 @@ public class RoundTest {
         });
         UserData.getInstance().setCurrentday(3);
         scene.setGameScore(4200, false);
-        scene.setTargetScore(scene.destoryPart + 11);
+        scene.setTargetScore(scene.destroyPart + 11);
 
         host.passUntil(() -> scene.MissionStatus.getY() == 280, 10);
         assertEquals(1, scene.MissionStatus.getCurrentTileIndex());

@@ -82,7 +82,7 @@ public class ResourceManager {
     public ITiledTextureRegion JiGuangRegion;
     public ITiledTextureRegion BangTiledRegion;
     
-    public ITextureRegion PrefectRegion;
+    public ITextureRegion PerfectRegion;
     
     public ITiledTextureRegion MissionTiledRegion;
     
@@ -101,7 +101,7 @@ public class ResourceManager {
 	
 	public BuildableBitmapTextureAtlas ToothTextureAtlas;
 	public BuildableBitmapTextureAtlas EnemyTextureAtlas;
-	public BuildableBitmapTextureAtlas GuyTextureAtals;
+	public BuildableBitmapTextureAtlas GuyTextureAtlas;
 	public BuildableBitmapTextureAtlas newToothAtlas;
 	public BuildableBitmapTextureAtlas newBombAtlas;
 	public BuildableBitmapTextureAtlas sharedAtlas;
@@ -213,11 +213,11 @@ public class ResourceManager {
 		// tiles with indices 0 to 15, read row by row.
 		PlayerTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(EnemyTextureAtlas, activity, "player_ani.png", 4, 4);
 		
-		GuyTextureAtals = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		GuyTextureAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		
-		JiGuangRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "jiguang.png", 1, 4);
+		JiGuangRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "jiguang.png", 1, 4);
 		
-		BangTiledRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtals, activity, "bombbang.png", 5, 2);
+		BangTiledRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(GuyTextureAtlas, activity, "bombbang.png", 5, 2);
 		
 		newToothAtlas = new BuildableBitmapTextureAtlas(activity.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		
@@ -256,7 +256,7 @@ public class ResourceManager {
 		
 		Other2Atlas = new BuildableBitmapTextureAtlas(this.engine.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		StarNewRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(Other2Atlas, activity, "starnew.png",2,2);
-		PrefectRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(Other2Atlas, activity, "Perfect.png");
+		PerfectRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(Other2Atlas, activity, "Perfect.png");
 
 		// The first four atlases are each built and then loaded before the next one. The last five
 		// are all built before any of them is loaded, so one failing build stops every later build
@@ -280,7 +280,7 @@ public class ResourceManager {
 			// than in the four above.
 			this.ToothTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			this.EnemyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
-			this.GuyTextureAtals.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
+			this.GuyTextureAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 
 			this.newToothAtlas.build(new BlackPawnTextureAtlasBuilder<IBitmapTextureAtlasSource, BitmapTextureAtlas>(0, 0, 1));
 			
@@ -288,7 +288,7 @@ public class ResourceManager {
 			
 			this.ToothTextureAtlas.load();
 			this.EnemyTextureAtlas.load();
-			this.GuyTextureAtals.load();
+			this.GuyTextureAtlas.load();
 			
 			this.newToothAtlas.load();
 			
@@ -333,7 +333,7 @@ public class ResourceManager {
 		ToothTextureAtlas.unload();
 		
 		EnemyTextureAtlas.unload();
-		GuyTextureAtals.unload();
+		GuyTextureAtlas.unload();
 		
 		// This only asks the runtime for a collection; it does not guarantee one.
 		System.gc();

@@ -42,7 +42,7 @@ public class UserData {
 	
 	private static final String GAMESCORE                    = "gamescore";
 	private static final String CURRENTDAY					 = "currentday";
-	private static final String HIGHSCROE                    = "highscore";
+	private static final String HIGHSCORE                    = "highscore";
 
 	/**
 	 * Created lazily by getInstance and never replaced, so every caller shares one set of values.
@@ -146,7 +146,7 @@ public class UserData {
 			// The day counter starts at 1, not 0. MainMenuScene also resets it to 1 when a new
 			// game starts.
 			CurrentDay = mSettings.getInt(CURRENTDAY, 1);
-			HighScore = mSettings.getInt(HIGHSCROE, 0);
+			HighScore = mSettings.getInt(HIGHSCORE, 0);
 		}
 	}
 	
@@ -422,7 +422,7 @@ public class UserData {
 	
 	public synchronized void setHighScore(int high) {
 		HighScore = high;
-		mEditor.putInt(HIGHSCROE, HighScore);
+		mEditor.putInt(HIGHSCORE, HighScore);
 		mEditor.commit();
 	}
 }

@@ -126,11 +126,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
     public int DayNo;
 
-    private boolean ani_control_mulit;//控制多箭標記
+    private boolean ani_control_multi;//控制多箭標記
 
     public boolean GameStart;
     public int CurrentDay;
-    public int TargetScroe;
+    public int TargetScore;
 
     public Text TargetText;
     public Text DamageText;
@@ -149,12 +149,12 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     public AnimatedSprite Ani1;
 
     public int GameScore;
-    public int HighScroe;
+    public int HighScore;
     public Text HighText;
 
 
     public AnimatedSprite MissionStatus;
-    private Sprite PrefectIcon;
+    private Sprite PerfectIcon;
 
     public Sprite ResetButton;
 
@@ -166,9 +166,9 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
     public int currentPart;
 
-    public int destoryPart;
+    public int destroyPart;
 
-    public boolean showDestory;
+    public boolean showDestroy;
 
     public boolean showGameScoreAdd;
 
@@ -221,7 +221,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
      */
     public static final FixtureDef OBJECT_NINJA_FIXTURE_DEF = PhysicsFactory.createFixtureDef(1, 0.9f, 0.5f, false, BASKET, HOLE, (short) 0);
 
-    private boolean isPrefect;
+    private boolean isPerfect;
 
     private static StarPool NINJASUBOBJECT1a_POOL;
     private static StarPool NINJASUBOBJECT1b_POOL;
@@ -321,8 +321,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
         //主渲染線程
         registerUpdateHandler(new IUpdateHandler() {
-            float socreAddtime = 0;
-            float gamesocreAddtime = 0;
+            float scoreAddTime = 0;
+            float gameScoreAddTime = 0;
 
             private float mCleanupTimeElapsed = 0;
 
@@ -334,9 +334,9 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                     if (RandomTargetNumber <= 28) {
                         WeaponSingle();
                     } else if (RandomTargetNumber > 28 && RandomTargetNumber <= 48) {
-                        WeaponMulit(2);
+                        WeaponMulti(2);
                     } else if (RandomTargetNumber > 48) {
-                        WeaponMulit(4);
+                        WeaponMulti(4);
                     }
                     // GameStart is consumed once: the targets are placed and one touch is allowed.
                     CouldTouch = true;
@@ -367,27 +367,27 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                     currentPart = 0;
                     CalDamage();
 
-                    showDestory = true;
+                    showDestroy = true;
                     CalSwitch = false;
                 }
 
-                if (showDestory) {
-                    if (currentPart < destoryPart) {
-                        socreAddtime = socreAddtime + pSecondsElapsed;
+                if (showDestroy) {
+                    if (currentPart < destroyPart) {
+                        scoreAddTime = scoreAddTime + pSecondsElapsed;
                         // Damage counts up 1% every 0.08 s. For example, 45% takes 45 × 0.08 = 3.6
                         // s.
-                        if (socreAddtime >= 0.08f) {
+                        if (scoreAddTime >= 0.08f) {
                             currentPart = currentPart + 1;
                             setDamage(currentPart);
-                            socreAddtime = 0;
+                            scoreAddTime = 0;
                         }
 
                     } else {
-                        setDamage(destoryPart);
-                        showDestory = false;
+                        setDamage(destroyPart);
+                        showDestroy = false;
                         // The win band is ±10 around the target, which matches the "Range" shown
                         // in TargetText.
-                        if (Math.abs(destoryPart - TargetScroe) <= 10) {
+                        if (Math.abs(destroyPart - TargetScore) <= 10) {
                             RoundWon();
                         } else {
 
@@ -399,14 +399,14 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
                 if (showGameScoreAdd) {
                     if (currentGameScore < GameScore) {
-                        gamesocreAddtime = gamesocreAddtime + pSecondsElapsed;
-                        if (gamesocreAddtime >= 0.08f) {
+                        gameScoreAddTime = gameScoreAddTime + pSecondsElapsed;
+                        if (gameScoreAddTime >= 0.08f) {
                             // The score display climbs by 117 every 0.08 s. A gain of 5000 takes
                             // about 43 ticks (≈ 3.4 s) and may overshoot, so the else branch
                             // writes the exact final value.
                             currentGameScore = currentGameScore + 117;
                             setGameScore(currentGameScore, true);
-                            gamesocreAddtime = 0;
+                            gameScoreAddTime = 0;
                         }
 
                     } else {
@@ -519,9 +519,9 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
         CurrentDay = UserData.getInstance().getCurrentDay();
         GameStart = false;
         CalSwitch = false;
-        showDestory = false;
+        showDestroy = false;
         currentPart = 0;
-        destoryPart = 0;
+        destroyPart = 0;
         SingleWeapon = true;
 
         showGameScoreAdd = false;
@@ -548,10 +548,10 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
         NINJASUBOBJECT1c_POOL = new StarPool(this.resourceManager.Part3Region, this);
         NINJASUBOBJECT1d_POOL = new StarPool(this.resourceManager.Part4Region, this);
 
-        ani_control_mulit = false;
+        ani_control_multi = false;
         StarMoved = false;
 
-        isPrefect = false;
+        isPerfect = false;
     }
 
     private void InitBackGround() {
@@ -569,9 +569,9 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
         // The first strings passed to each Text set its character capacity. These placeholder
         // values reserve room for the longest text a later setText will write.
-        TargetScroe = 100;
+        TargetScore = 100;
         float textScale = 0.9f;
-        TargetText = new Text(140, 432, resourceManager.font, "Target: " + String.valueOf(TargetScroe) + " %\n(Range: " + String.valueOf(TargetScroe - 10) + " - " + String.valueOf(TargetScroe + 10) + ")", vbom);
+        TargetText = new Text(140, 432, resourceManager.font, "Target: " + String.valueOf(TargetScore) + " %\n(Range: " + String.valueOf(TargetScore - 10) + " - " + String.valueOf(TargetScore + 10) + ")", vbom);
         TargetText.setHorizontalAlign(HorizontalAlign.CENTER);
         TargetText.setScale(textScale);
         TargetText.setVisible(false);
@@ -638,15 +638,15 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
         // The 8-digit placeholder sizes HighText's capacity before the saved best score replaces
         // it.
-        HighScroe = 99999999;
-        HighText = new Text(707, 435, resourceManager.font, "Best: " + String.valueOf(HighScroe), vbom);
+        HighScore = 99999999;
+        HighText = new Text(707, 435, resourceManager.font, "Best: " + String.valueOf(HighScore), vbom);
         HighText.setHorizontalAlign(HorizontalAlign.CENTER);
         HighText.setScale(textScale);
         HighText.setVisible(false);
         mHud.attachChild(HighText);
 
-        HighScroe = UserData.getInstance().getHighScore();
-        HighText.setText("Best: " + String.valueOf(HighScroe));
+        HighScore = UserData.getInstance().getHighScore();
+        HighText.setText("Best: " + String.valueOf(HighScore));
 
         HighScoreIcon = new Sprite(10000, 10000, resourceManager.BestScoreIconRegion, vbom);
         HighScoreIcon.setRotation(-15);
@@ -660,8 +660,8 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
 
     public void setTargetScore(int Score) {
-        TargetScroe = Score;
-        TargetText.setText("Target: " + String.valueOf(TargetScroe) + " %\n(Range: " + String.valueOf(TargetScroe - 10) + " - " + String.valueOf(TargetScroe + 10) + ")");
+        TargetScore = Score;
+        TargetText.setText("Target: " + String.valueOf(TargetScore) + " %\n(Range: " + String.valueOf(TargetScore - 10) + " - " + String.valueOf(TargetScore + 10) + ")");
     }
 
     public void setDamage(int Damage) {
@@ -848,9 +848,9 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
         MissionStatus = new AnimatedSprite(10000, 10000, resourceManager.MissionTiledRegion, vbom);
         mHud.attachChild(MissionStatus);
 
-        PrefectIcon = new Sprite(MissionStatus.getWidth() * 0.5f, MissionStatus.getHeight() * 0.55f, resourceManager.PrefectRegion, vbom);
-        PrefectIcon.setVisible(false);
-        MissionStatus.attachChild(PrefectIcon);
+        PerfectIcon = new Sprite(MissionStatus.getWidth() * 0.5f, MissionStatus.getHeight() * 0.55f, resourceManager.PerfectRegion, vbom);
+        PerfectIcon.setVisible(false);
+        MissionStatus.attachChild(PerfectIcon);
 
         MissionStatus.setBlendFunction(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
         ResetButton = new Sprite(MissionStatus.getWidth() * 0.5f, -60, resourceManager.ResetButtonRegion, vbom) {
@@ -1039,10 +1039,10 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                         }
                     });
         } else {
-            // ani_control_mulit is cleared only by the last shot in the delayed branch below. That
-            // relies on TargetNumber being at least 2, which WeaponMulit always ensures.
-            if (!ani_control_mulit) {
-                ani_control_mulit = true;
+            // ani_control_multi is cleared only by the last shot in the delayed branch below. That
+            // relies on TargetNumber being at least 2, which WeaponMulti always ensures.
+            if (!ani_control_multi) {
+                ani_control_multi = true;
                 mPlayer.animate(new long[]{100, 100, 100, 100}, 12, 15, false,
                         new AnimatedSprite.IAnimationListener() {
                             @Override
@@ -1203,7 +1203,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                                     CalSwitch = true;
                                     // This resets the volley lock so the next multi-shot round
                                     // plays the firing animation again.
-                                    ani_control_mulit = false;
+                                    ani_control_multi = false;
                                 }
                             }));
                         }
@@ -1316,7 +1316,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     private void InitTargetIcon() {
 
         // Exactly four targets are created, matching the four shot sprites and the largest
-        // WeaponMulit count. Each one is parked at (10000, 10000), off screen, until it is placed.
+        // WeaponMulti count. Each one is parked at (10000, 10000), off screen, until it is placed.
         for (int j = 0; j < 4; j++) {
             final TargetSprite dynamicSprite = targetPool.obtainNinjaSprite(0, 0);
             dynamicSprite.setPosition(10000, 10000);
@@ -1583,7 +1583,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
         MissionStatus.registerEntityModifier(new SequenceEntityModifier(new IEntityModifier.IEntityModifierListener() {
             @Override
             public void onModifierStarted(IModifier<IEntity> iEntityIModifier, IEntity iEntity) {
-                if (GameScore > HighScroe) {
+                if (GameScore > HighScore) {
                     saveBestScore();
                 }
                 SFXManager.getInstance().playOver(1.0f, 1.0f);
@@ -1622,17 +1622,17 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     public void RoundWon() {
         ResourceManager.getInstance().activity.showBannerAds();
         // CalGameScore sets this again only when the banner has finished, so the banner reads it here.
-        isPrefect = DamageNo == TargetScroe;
+        isPerfect = DamageNo == TargetScore;
 
-        if (isPrefect) {
+        if (isPerfect) {
             MissionStatus.setAlpha(0f);
-            PrefectIcon.setAlpha(1f);
-            PrefectIcon.setVisible(true);
+            PerfectIcon.setAlpha(1f);
+            PerfectIcon.setVisible(true);
 
         } else {
             MissionStatus.setAlpha(1f);
-            PrefectIcon.setAlpha(0f);
-            PrefectIcon.setVisible(false);
+            PerfectIcon.setAlpha(0f);
+            PerfectIcon.setVisible(false);
         }
 
 
@@ -1864,17 +1864,17 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     public void CalGameScore() {
         // A perfect hit pays target × 400. For example, target 40 gives 16000, added to the saved
         // score.
-        if (DamageNo == TargetScroe) {
-            GameScore = (int) (TargetScroe * 0.5f * 800) + UserData.getInstance().getGameScore();
-            isPrefect = true;
+        if (DamageNo == TargetScore) {
+            GameScore = (int) (TargetScore * 0.5f * 800) + UserData.getInstance().getGameScore();
+            isPerfect = true;
         } else {
-            isPrefect = false;
+            isPerfect = false;
             // For an off-target hit the factor drops 0.01 per point missed. Target 40 with damage
             // 35 gives 0.20 × 40 × 500 = 4000. At the 10-point edge of the win band the factor is
             // 0.15, so it stays positive.
-            float distance = 0.25f - ((Math.abs(DamageNo - TargetScroe)) * 0.01f);
+            float distance = 0.25f - ((Math.abs(DamageNo - TargetScore)) * 0.01f);
             float score = 500;
-            GameScore = (int) ((TargetScroe * distance) * score) + UserData.getInstance().getGameScore();
+            GameScore = (int) ((TargetScore * distance) * score) + UserData.getInstance().getGameScore();
         }
         // The new total is saved at once. The counter animation only catches the display up to it.
         UserData.getInstance().setGameScore(GameScore);
@@ -1914,7 +1914,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     }
 
 
-    private void WeaponMulit(int Number) {
+    private void WeaponMulti(int Number) {
         // Number must not exceed the four targets made in InitTargetIcon. The unused targets keep
         // the hidden, inactive state they were given there.
         for (int j = 0; j < Number; j++) {
@@ -1989,15 +1989,15 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                     part_destroy = (int) (DP * 100);
                 }
 
-                destoryPart = part_destroy;
+                destroyPart = part_destroy;
             } else {
                 part_destroy = 0;
-                destoryPart = 0;
+                destroyPart = 0;
             }
 
         } else {
             int part_destroy;
-            // This loops over all four targets, not just the TargetNumber active ones. destoryPart
+            // This loops over all four targets, not just the TargetNumber active ones. destroyPart
             // is added to here, not reset, so it relies on InitPart having set it to 0.
             for (int i = 0; i < mTargets.size(); i++) {
                 TargetSprite target = mTargets.get(i);
@@ -2042,7 +2042,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                 target.setDestroyR(part_destroy);
                 // Each target's own share is stored on it, because the overlap step below scales
                 // by target2's share.
-                destoryPart = destoryPart + part_destroy;
+                destroyPart = destroyPart + part_destroy;
             }
 
 
@@ -2108,7 +2108,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                 float llllll = (float) pluspart;
                 // For example, target2 destroyed 30% and the overlap is 40%: 30 × 40 × 0.005 = 6,
                 // so 6 points come off the total.
-                destoryPart = (int) (destoryPart - (int) (kkkkk * llllll * 0.005f));
+                destroyPart = (int) (destroyPart - (int) (kkkkk * llllll * 0.005f));
             }
         }
     }

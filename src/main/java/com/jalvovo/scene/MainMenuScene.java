@@ -35,7 +35,7 @@ public class MainMenuScene extends BaseScene  implements IOnAreaTouchListener{
 	public void createScene() {
 		//Show Ads
 		ResourceManager.getInstance().activity.showBannerAds();
-		// Must run before SceneSwith, whose setters depend on the editor created by init. Calling
+		// Must run before SceneSwitch, whose setters depend on the editor created by init. Calling
 		// it again on later visits to the menu does nothing.
 		UserData.getInstance().init(resourceManager.context);
 		
@@ -71,7 +71,7 @@ public class MainMenuScene extends BaseScene  implements IOnAreaTouchListener{
 					ResourceManager.getInstance().activity.loadInterstitialAds();
 					// Play is pressed once: while the menu slides away, another tap starts nothing.
 					unregisterTouchArea(this);
-					SceneSwith(0);
+					SceneSwitch(0);
 				}
 				// Returning true consumes every touch on the play button, not only down and up.
 				return true;
@@ -124,7 +124,7 @@ public class MainMenuScene extends BaseScene  implements IOnAreaTouchListener{
 		
 	}
 
-	private void SceneSwith(final int swithtype){
+	private void SceneSwitch(final int switchType){
 		setScaleCenter(0.5f, 0.5f);
 		// The move lasts 0.5 s and the scale 0.3 s. The parallel modifier finishes when the longer
 		// one ends, so the listener fires after 0.5 s.
@@ -142,10 +142,10 @@ public class MainMenuScene extends BaseScene  implements IOnAreaTouchListener{
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier,
 					IEntity pItem) {
-				switch(swithtype){
+				switch(switchType){
 				case 0:
 					// Score and day are committed to storage before LoadLevel is called. Any other
-					// swithtype value does nothing.
+					// switchType value does nothing.
 					UserData.getInstance().setGameScore(0);
 					UserData.getInstance().setCurrentday(1);
 					SceneManager.getInstance().LoadLevel(1 , 1);

@@ -63,15 +63,15 @@ public class ActionGameSceneRulesTest {
         assertEquals(130, scene.Star.getWidth() / 2, 0);
         place(600, 240);
         scene.CalDamage();
-        assertEquals((int) (50.0 * 50 / (130 * 130) * 100), scene.destoryPart);
+        assertEquals((int) (50.0 * 50 / (130 * 130) * 100), scene.destroyPart);
 
         place(750, 240);
         scene.CalDamage();
-        assertEquals((int) (lens(50, 130, 150) / (3.14 * 130 * 130) * 100), scene.destoryPart);
+        assertEquals((int) (lens(50, 130, 150) / (3.14 * 130 * 130) * 100), scene.destroyPart);
 
         place(900, 240);
         scene.CalDamage();
-        assertEquals(0, scene.destoryPart);
+        assertEquals(0, scene.destroyPart);
     }
 
     @Test
@@ -79,11 +79,11 @@ public class ActionGameSceneRulesTest {
         place(560, 240, 620, 240);
         scene.SingleWeapon = false;
         scene.TargetNumber = 2;
-        scene.destoryPart = 0;
+        scene.destroyPart = 0;
         scene.CalDamage();
         int each = (int) (50.0 * 50 / (130 * 130) * 100);
         int overlap = (int) (lens(50, 50, 60) / (3.14 * 50 * 50) * 100);
-        assertEquals(2 * each - (int) (each * overlap * 0.005f), scene.destoryPart);
+        assertEquals(2 * each - (int) (each * overlap * 0.005f), scene.destroyPart);
     }
 
     @Test
@@ -104,9 +104,9 @@ public class ActionGameSceneRulesTest {
     /** Ends the count at once with the given damage against a target of 40. */
     private void endCount(int damage) {
         scene.setTargetScore(40);
-        scene.destoryPart = damage;
+        scene.destroyPart = damage;
         scene.currentPart = damage;
-        scene.showDestory = true;
+        scene.showDestroy = true;
         host.pass(0.05f);
     }
 
