@@ -47,7 +47,7 @@ public class GameActivity extends BaseGameActivity {
     public static AdView adView;
     private InterstitialAd interstitialAd;
 
-    private IGameInterface.OnCreateSceneCallback test;
+    private IGameInterface.OnCreateSceneCallback onCreateSceneCallback;
 
     private ZoomCamera camera;
 
@@ -260,6 +260,6 @@ public class GameActivity extends BaseGameActivity {
 
     public void reset() throws IOException {
         // Reruns scene creation from the splash scene, which also restarts the music.
-        GameActivity.this.onCreateScene(test);
+        GameActivity.this.onCreateScene(onCreateSceneCallback);
     }
 }

@@ -155,7 +155,7 @@ public class UserData {
 		return mUnlockedLevels;
 	}
 	
-	public synchronized boolean isSoundMuted() {
+	public synchronized boolean isSoundEnabled() {
 		return mSoundEnabled;
 	}
 	
@@ -268,7 +268,7 @@ public class UserData {
 		mEditor.commit();
 	}
 	
-	public synchronized void setSoundMuted(boolean pEnableSound) {
+	public synchronized void setSoundEnabled(boolean pEnableSound) {
 		mSoundEnabled = pEnableSound;
 		mEditor.putBoolean(SOUND_KEY, mSoundEnabled);
 		mEditor.commit();

@@ -1235,45 +1235,45 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
         // The four shot sprites sit at fixed offsets around the player. Their list order is the
         // target index they serve.
-        final AnimatedSprite ttt1 = new AnimatedSprite(mPlayer.getX() - 70, mPlayer.getY() - 25, resourceManager.MultiShootTiled, vbom);
-        ttt1.setZIndex(1);
-        StarLayer.attachChild(ttt1);
+        final AnimatedSprite multiShoot1 = new AnimatedSprite(mPlayer.getX() - 70, mPlayer.getY() - 25, resourceManager.MultiShootTiled, vbom);
+        multiShoot1.setZIndex(1);
+        StarLayer.attachChild(multiShoot1);
 
-        final AnimatedSprite ttt2 = new AnimatedSprite(mPlayer.getX() - 40, mPlayer.getY() + 45, resourceManager.MultiShootTiled, vbom);
-        ttt2.setZIndex(1);
-        StarLayer.attachChild(ttt2);
+        final AnimatedSprite multiShoot2 = new AnimatedSprite(mPlayer.getX() - 40, mPlayer.getY() + 45, resourceManager.MultiShootTiled, vbom);
+        multiShoot2.setZIndex(1);
+        StarLayer.attachChild(multiShoot2);
 
-        final AnimatedSprite ttt3 = new AnimatedSprite(mPlayer.getX() + 10, mPlayer.getY() + 30, resourceManager.MultiShootTiled, vbom);
-        ttt3.setZIndex(1);
-        StarLayer.attachChild(ttt3);
+        final AnimatedSprite multiShoot3 = new AnimatedSprite(mPlayer.getX() + 10, mPlayer.getY() + 30, resourceManager.MultiShootTiled, vbom);
+        multiShoot3.setZIndex(1);
+        StarLayer.attachChild(multiShoot3);
 
-        final AnimatedSprite ttt4 = new AnimatedSprite(mPlayer.getX() + 35, mPlayer.getY() - 18, resourceManager.MultiShootTiled, vbom);
-        ttt4.setZIndex(1);
-        StarLayer.attachChild(ttt4);
-
-
-        ttt1.setVisible(false);
-        ttt2.setVisible(false);
-        ttt3.setVisible(false);
-        ttt4.setVisible(false);
+        final AnimatedSprite multiShoot4 = new AnimatedSprite(mPlayer.getX() + 35, mPlayer.getY() - 18, resourceManager.MultiShootTiled, vbom);
+        multiShoot4.setZIndex(1);
+        StarLayer.attachChild(multiShoot4);
 
 
-        ttt1.setRotation(90);
-        ttt2.setRotation(90);
-        ttt3.setRotation(90);
-        ttt4.setRotation(90);
+        multiShoot1.setVisible(false);
+        multiShoot2.setVisible(false);
+        multiShoot3.setVisible(false);
+        multiShoot4.setVisible(false);
 
 
-        ttt1.animate(80, true);
-        ttt2.animate(80, true);
-        ttt3.animate(80, true);
-        ttt4.animate(80, true);
+        multiShoot1.setRotation(90);
+        multiShoot2.setRotation(90);
+        multiShoot3.setRotation(90);
+        multiShoot4.setRotation(90);
 
 
-        mMultiShoots.add(ttt1);
-        mMultiShoots.add(ttt2);
-        mMultiShoots.add(ttt3);
-        mMultiShoots.add(ttt4);
+        multiShoot1.animate(80, true);
+        multiShoot2.animate(80, true);
+        multiShoot3.animate(80, true);
+        multiShoot4.animate(80, true);
+
+
+        mMultiShoots.add(multiShoot1);
+        mMultiShoots.add(multiShoot2);
+        mMultiShoots.add(multiShoot3);
+        mMultiShoots.add(multiShoot4);
     }
 
 
@@ -1884,12 +1884,12 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     public void Fire() {
         if (mTargets.size() != 0) {
             for (int i = 0; i < mTargets.size(); i++) {
-                TargetSprite ii = mTargets.get(i);
+                TargetSprite target = mTargets.get(i);
                 // Only activated targets fire. Each one is locked, and its list index is passed so
                 // it pairs with the matching shot sprite.
-                if (ii.isActivated()) {
-                    ii.setLocked(true);
-                    PlayerWeapon(ii.getX(), ii.getY(), ii, i);
+                if (target.isActivated()) {
+                    target.setLocked(true);
+                    PlayerWeapon(target.getX(), target.getY(), target, i);
                 }
             }
         }
