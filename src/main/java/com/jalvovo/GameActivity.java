@@ -115,7 +115,7 @@ public class GameActivity extends BaseGameActivity {
             }
         });
 
-        adView = new com.google.android.gms.ads.AdView(this);
+        adView = new AdView(this);
         adView.setAdSize(AdSize.FULL_BANNER);
         adView.setAdUnitId(AD_UNIT_ID);
         adView.refreshDrawableState();
@@ -131,7 +131,7 @@ public class GameActivity extends BaseGameActivity {
         this.mRenderSurfaceView = new RenderSurfaceView(this);
         mRenderSurfaceView.setRenderer(mEngine, this);
 
-        final android.widget.FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(BaseGameActivity.createSurfaceViewLayoutParams());
+        final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams(BaseGameActivity.createSurfaceViewLayoutParams());
         // FrameLayout draws children in the order they are added, so the surface goes first and
         // the ad is drawn over it.
         frameLayout.addView(this.mRenderSurfaceView, surfaceViewLayoutParams);

@@ -67,7 +67,6 @@ import org.andengine.extension.tmx.TMXTiledMap;
 import org.andengine.extension.tmx.util.exception.TMXLoadException;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.TextureOptions;
-import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.util.adt.align.HorizontalAlign;
 import org.andengine.util.adt.color.Color;
 import org.andengine.util.adt.pool.GenericPool;
@@ -250,11 +249,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                     super.onManagedUpdate(pSecondsElapsed);
                     // Alpha falls by 1 per second, so a text is recycled after about 0.9 s. Its
                     // scale is then about 1.5 − 0.9 = 0.6.
-                    setAlpha(getAlpha() - pSecondsElapsed / 1f);
+                    setAlpha(getAlpha() - pSecondsElapsed);
                     setScale(getScaleX() - pSecondsElapsed);
                     // Rotation decays toward zero by its own size times elapsed time, which is an
                     // exponential ease-out.
-                    setRotation(getRotation() - getRotation() * pSecondsElapsed * 1f);
+                    setRotation(getRotation() - getRotation() * pSecondsElapsed);
                     if (getAlpha() <= 0.1f) {
                         setVisible(false);
                         // Detach and recycle are posted, not done inline, so the parent's child
@@ -794,14 +793,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     }
 
 
-    private void LoadTMX(int cp, int lv) {
-
-        int mChapter = cp;
-        int mLevel = lv;
+    private void LoadTMX(int chapter, int level) {
 
         try {
             final TMXLoader tmxLoader = new TMXLoader(resourceManager.context, this.engine.getTextureManager(), TextureOptions.BILINEAR_PREMULTIPLYALPHA, this.vbom);
-            this.mTMXTiledMap = tmxLoader.loadFromAsset("tmx/Chapter" + mChapter + "/Level" + mLevel + ".tmx");
+            this.mTMXTiledMap = tmxLoader.loadFromAsset("tmx/Chapter" + chapter + "/Level" + level + ".tmx");
         } catch (final TMXLoadException tmxle) {
         }
         float layerWidth = 0;
@@ -824,7 +820,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
             for (TMXObject tmxObject : tmxoGroup.getTMXObjects()) {
                 String Type = "";
                 if (tmxoGroup.getTMXObjectGroupProperties().size() > 0) {
-                    Type = (tmxoGroup.getTMXObjectGroupProperties()).get(0).getValue();
+                    Type = tmxoGroup.getTMXObjectGroupProperties().get(0).getValue();
                 }
                 HashMap<String, String> properties = new HashMap<String, String>();
 
@@ -837,7 +833,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                 // An object's own "type" property overrides the type from its group's first
                 // property.
                 if (properties.containsKey("type")) {
-                    Type = (String) properties.get("type");
+                    Type = properties.get("type");
                 }
                 Entities.addLevelEntity(this.resourceManager.activity, this, tmxObject.getX(), tmxObject.getY(), tmxObject.getWidth(), tmxObject.getHeight(), Type, properties);
             }
@@ -906,20 +902,16 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
         // ShowStar moves it in.
         switch (MathUtils.random(1, 4)) {
             case 1:
-                ITextureRegion platRegion = resourceManager.PlatsTextureRegion;
-                Star = new StarSprite(600, 240, platRegion);
+                Star = new StarSprite(600, 240, resourceManager.PlatsTextureRegion);
                 break;
             case 2:
-                ITextureRegion plat2Region = resourceManager.Plat2Region;
-                Star = new StarSprite(600, 240, plat2Region);
+                Star = new StarSprite(600, 240, resourceManager.Plat2Region);
                 break;
             case 3:
-                ITextureRegion plat3Region = resourceManager.Plat3Region;
-                Star = new StarSprite(600, 240, plat3Region);
+                Star = new StarSprite(600, 240, resourceManager.Plat3Region);
                 break;
             case 4:
-                ITextureRegion plat4Region = resourceManager.Plat4Region;
-                Star = new StarSprite(600, 240, plat4Region);
+                Star = new StarSprite(600, 240, resourceManager.Plat4Region);
                 break;
         }
 
@@ -1351,7 +1343,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                     if (!initialized) {
                         initialized = true;
 
-                        this.setScale(XSpeed / 1f);
+                        this.setScale(XSpeed);
                         // z = round(speed × 1000) − 4000, which falls between −3800 and −3000.
                         // That keeps every cloud behind children left at z 0.
                         this.setZIndex(Math.round(XSpeed * 1000) - 4000);
@@ -1366,7 +1358,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                     // with a new speed, size, height and tile.
                     if (this.getX() < -(this.getWidth() * this.getScaleX()) / 2) {
                         this.XSpeed = MathUtils.random(0.2f, 1.0f);
-                        this.setScale(XSpeed / 1f);
+                        this.setScale(XSpeed);
                         this.setPosition(850 + (this.getWidth() * this.getScaleX()) / 2, MathUtils.random(0, 450 + (this.getHeight() * this.getScaleY()) / 2));
                         this.setZIndex(Math.round(XSpeed * 1000) - 4000);
 
@@ -1401,7 +1393,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                     }
                     // Scaling by elapsed / (1/60) keeps the speed independent of frame rate. At
                     // speed 0.5 the cloud moves 30 px/s.
-                    this.setPosition(this.getX() - 1f * this.XSpeed * (pSecondsElapsed / 0.016666f), this.getY());
+                    this.setPosition(this.getX() - this.XSpeed * (pSecondsElapsed / 0.016666f), this.getY());
                 }
 
             };
@@ -1440,8 +1432,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
     }
 
     public double CalCirArea(float r) {
-        double result = 3.14 * r * r;
-        return result;
+        return 3.14 * r * r;
     }
 
     //1targetR 2starR 3xtarget 4ytarget 5xstar 6ystar
@@ -1479,13 +1470,11 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
             // over the triangle of centre distance, target radius and star radius, giving the
             // half-angle each circle subtends.
             double acosalpha = Math.acos(cosalpha);
-            double multiAlpha = r1target * acosalpha;
-            double targetMMulti = multiAlpha;
+            double targetMMulti = r1target * acosalpha;
 
 
             double acosbeta = Math.acos(cosbeta);
-            double multibeta = (acosbeta) * r2star;
-            double starMMulti = multibeta;
+            double starMMulti = acosbeta * r2star;
 
 
             // p is the half-perimeter of the triangle with sides d, r1 and r2, so sqrtPMM is its
@@ -1501,9 +1490,7 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
             // Lens area = r1²·α + r2²·β − 2·triangle area. For example, with r1 = r2 = 1 and d =
             // 1, α = β = π/3, the triangle area is about 0.433, and s is about 1.047 + 1.047 −
             // 0.866 ≈ 1.228.
-            double s1 = targetMMulti + starMMulti - (2 * sqrtPMM);
-
-            s = s1;
+            s = targetMMulti + starMMulti - (2 * sqrtPMM);
         }
         return s;
     }
@@ -1822,15 +1809,13 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
 
                 final Random mRandom = new Random();
 
-                float explodeForce = maxForce;//爆炸力量
-                float explodeDistance = maxDistance;//爆炸距離
                 final float distance = gameTools.getDistance(b2BodyPosition, b2TouchPosition);
-                if (distance < explodeDistance) {
+                if (distance < maxDistance) {
                     // The push falls off linearly with distance. With maxDistance 18 and maxForce
                     // 40, a body 9 m away gets factor 0.5 and an impulse of 20. A body at 18 m or
                     // more gets nothing.
-                    final float distanceFactor = (explodeDistance - distance) / explodeDistance;
-                    final float explodeForceFactored = distanceFactor * explodeForce;
+                    final float distanceFactor = (maxDistance - distance) / maxDistance;
+                    final float explodeForceFactored = distanceFactor * maxForce;
                     // The angle points from the body toward the blast. Dividing both parts by −1
                     // below turns the impulse away from it.
                     final float radians = (float) Math.atan2(
@@ -2104,11 +2089,9 @@ public class ActionGameScene extends BaseScene implements IOnAreaTouchListener, 
                 }
 
                 // Subtract half of the overlap so doubly covered area is not counted twice
-                float kkkkk = (float) target2.getDestroyR();
-                float llllll = (float) pluspart;
                 // For example, target2 destroyed 30% and the overlap is 40%: 30 × 40 × 0.005 = 6,
                 // so 6 points come off the total.
-                destroyPart = (int) (destroyPart - (int) (kkkkk * llllll * 0.005f));
+                destroyPart = destroyPart - (int) (target2.getDestroyR() * pluspart * 0.005f);
             }
         }
     }

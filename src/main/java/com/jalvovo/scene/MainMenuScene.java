@@ -66,7 +66,6 @@ public class MainMenuScene extends BaseScene  implements IOnAreaTouchListener{
 				}
 				if (pSceneTouchEvent.isActionUp()) {
 					setScale(1);
-					SFXManager.getInstance();
 					SFXManager.playClick(1, 0.5f);
 					ResourceManager.getInstance().activity.loadInterstitialAds();
 					// Play is pressed once: while the menu slides away, another tap starts nothing.
