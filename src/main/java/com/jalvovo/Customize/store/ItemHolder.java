@@ -12,7 +12,7 @@ public class ItemHolder
 	
 	public int mCount = MercantileConstants.mITEM_COUNT_DEFAULT;
 	public float mListPrice = MercantileConstants.mITEM_LIST_PRICE_DEFAULT;
-	public String mDescription = MercantileConstants.mITEM_DECSRIPTION_DEFAULT;
+	public String mDescription = MercantileConstants.mITEM_DESCRIPTION_DEFAULT;
 	public String mDescriptionAlt = MercantileConstants.mITEM_DESCRIPTION_ALT_DEFAULT;
 	public float mCondition = MercantileConstants.mITEM_CONDITION_DEFAULT;
 	public float mConditionAlt = MercantileConstants.mITEM_CONDITION_ALT_DEFAULT;
@@ -63,7 +63,7 @@ public class ItemHolder
 
 	public ItemHolder(String pName, Merchant pOwner, int pCount, float pListPrice)
 	{
-		this(pName, pOwner, pCount, pListPrice, MercantileConstants.mITEM_DECSRIPTION_DEFAULT, MercantileConstants.mITEM_DESCRIPTION_ALT_DEFAULT, MercantileConstants.mITEM_CONDITION_DEFAULT, MercantileConstants.mITEM_CONDITION_ALT_DEFAULT, null);
+		this(pName, pOwner, pCount, pListPrice, MercantileConstants.mITEM_DESCRIPTION_DEFAULT, MercantileConstants.mITEM_DESCRIPTION_ALT_DEFAULT, MercantileConstants.mITEM_CONDITION_DEFAULT, MercantileConstants.mITEM_CONDITION_ALT_DEFAULT, null);
 	}
 	
 	public ItemHolder(String pName, Merchant pOwner, int pCount, float pListPrice, String pDescription, String pDescriptionAlt, float pCondition, float pConditionAlt, Object pUserData)

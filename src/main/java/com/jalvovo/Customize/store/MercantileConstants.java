@@ -10,7 +10,7 @@ public class MercantileConstants
 {
 	public static int mITEM_COUNT_DEFAULT = 1;
 	public static float mITEM_LIST_PRICE_DEFAULT = 1;
-	public static String mITEM_DECSRIPTION_DEFAULT = "";
+	public static String mITEM_DESCRIPTION_DEFAULT = "";
 	public static String mITEM_DESCRIPTION_ALT_DEFAULT = "";
 	public static float mITEM_CONDITION_DEFAULT = 0;
 	public static float mITEM_CONDITION_ALT_DEFAULT = 0;
