@@ -248,14 +248,14 @@ public class GameActivity extends BaseGameActivity {
 
     //saves and loads preferences
     public void savePreferences() {
-        SharedPreferences settings = getSharedPreferences(MYPREFS, 0);
+        SharedPreferences settings = getSharedPreferences(MYPREFS, MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = settings.edit();
 
         prefEditor.commit();
     }
 
     public void loadPreferences() {
-        SharedPreferences settings = getSharedPreferences(MYPREFS, 0);
+        SharedPreferences settings = getSharedPreferences(MYPREFS, MODE_PRIVATE);
     }
 
     public void reset() throws IOException {

@@ -107,8 +107,8 @@ public class UserData {
 	 */
 	public synchronized void init(Context pContext) {
 		if (mSettings == null) {
-			// Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-			mSettings = pContext.getSharedPreferences(PREFS_NAME, 0);
+			// Only this app can read the file.
+			mSettings = pContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			// One editor is kept and reused by every setter. Each setter puts one key and commits
 			// under this object's lock, so a put from one thread cannot end up in another thread's
 			// commit.
